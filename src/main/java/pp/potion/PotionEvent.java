@@ -40,21 +40,31 @@ public class PotionEvent implements Listener {
 		}
 	}
 	
+	/**
+	 * Removes "from" from every affected player.
+	 */
+	public void removePotion(PotionEffectType from, Collection<LivingEntity> entities){
+		for(LivingEntity le : entities){
+			if(le instanceof Player){
+				le.removePotionEffect(from);
+			}
+		}
+	}
+	
 	@EventHandler
 	public void PotionSplashEvent(PotionSplashEvent p){
-		boolean speed = false;
-		boolean slow = false;
-		boolean strength = false;
-		boolean heal = false;
-		boolean harm = false;
-		boolean regeneration = false;
-		boolean fire_resistance = false;
-		boolean weakness = false;
-		boolean poison = false;
-		// Expects the potion to have been thrown by a player; any other shooter makes this cast
-		// throw.
-		final Player player = (Player) p.getPotion().getShooter();
+		// The thrower is null when the potion was not thrown by a player.
+		final Player player = p.getPotion().getShooter() instanceof Player ? (Player) p.getPotion().getShooter() : null;
 		for(PotionEffect pe : p.getPotion().getEffects()){
+			boolean speed = false;
+			boolean slow = false;
+			boolean strength = false;
+			boolean heal = false;
+			boolean harm = false;
+			boolean regeneration = false;
+			boolean fire_resistance = false;
+			boolean weakness = false;
+			boolean poison = false;
 			if(pe.getType().getId() == 1){ //speed
 				speed = true;
 			}
@@ -100,11 +110,11 @@ public class PotionEvent implements Listener {
 				// matches SPEED.
 				changePotion(PotionEffectType.SPEED, PotionEffectType.getByName(plugin.getConfig().getString("Speed_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				// Runs 5 ticks (a quarter second at 20 ticks per second) later on the main thread.
-				// It removes the original effect from the thrower only, not from the other
-				// affected entities.
+				// It removes the original effect, which the server gives after this event, from
+				// every affected player.
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.SPEED);
+						removePotion(PotionEffectType.SPEED, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -121,7 +131,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.SLOW, PotionEffectType.getByName(plugin.getConfig().getString("Slowness_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.SLOW);
+						removePotion(PotionEffectType.SLOW, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -138,7 +148,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.INCREASE_DAMAGE, PotionEffectType.getByName(plugin.getConfig().getString("Strength_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
+						removePotion(PotionEffectType.INCREASE_DAMAGE, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -155,7 +165,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.HEAL, PotionEffectType.getByName(plugin.getConfig().getString("Heal_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.HEAL);
+						removePotion(PotionEffectType.HEAL, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -172,7 +182,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.HARM, PotionEffectType.getByName(plugin.getConfig().getString("Harm_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.HARM);
+						removePotion(PotionEffectType.HARM, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -189,7 +199,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.REGENERATION, PotionEffectType.getByName(plugin.getConfig().getString("Regeneration_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.REGENERATION);
+						removePotion(PotionEffectType.REGENERATION, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -206,7 +216,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.FIRE_RESISTANCE, PotionEffectType.getByName(plugin.getConfig().getString("Fire_Resistance_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
+						removePotion(PotionEffectType.FIRE_RESISTANCE, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -223,7 +233,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.WEAKNESS, PotionEffectType.getByName(plugin.getConfig().getString("Weakness_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.WEAKNESS);
+						removePotion(PotionEffectType.WEAKNESS, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}
@@ -240,7 +250,7 @@ public class PotionEvent implements Listener {
 				changePotion(PotionEffectType.POISON, PotionEffectType.getByName(plugin.getConfig().getString("Poison_To").toUpperCase() ), l, i, p.getAffectedEntities());
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			        public void run() {
-						player.removePotionEffect(PotionEffectType.POISON);
+						removePotion(PotionEffectType.POISON, p.getAffectedEntities());
 			        }
 			    }, 5L);
 			}

@@ -39,7 +39,7 @@ public class PotionEventTest {
 		assertTrue(file.exists());
 	}
 
-	private void splash(PotionEffectType type, Player thrower, LivingEntity... affected) throws Exception {
+	private void splash(PotionEffectType type, LivingEntity thrower, LivingEntity... affected) throws Exception {
 		ThrownPotion potion = new ThrownPotion(thrower, Arrays.asList(new PotionEffect(type, 100, 0)));
 		server.getPluginManager().callEvent(new PotionSplashEvent(potion, Arrays.asList(affected)));
 	}
@@ -55,19 +55,24 @@ public class PotionEventTest {
 	}
 
 	@Test
-	public void splashGivesPlayersTheConfiguredEffectAndTakesTheOriginalOffTheThrowerAfterFiveTicks() throws Exception {
+	public void splashGivesPlayersTheConfiguredEffectAndTakesTheOriginalOffThemAfterFiveTicks() throws Exception {
 		enable(CONFIG);
 		Player thrower = new Player("thrower");
 		Player other = new Player("other");
 		LivingEntity zombie = new LivingEntity("zombie");
 		splash(SPEED, thrower, thrower, other, zombie);
-		thrower.addPotionEffect(new PotionEffect(SPEED, 100, 0), true);
+		for (LivingEntity entity : Arrays.asList(thrower, other, zombie)) {
+			entity.addPotionEffect(new PotionEffect(SPEED, 100, 0), true);
+		}
 		server.getScheduler().advance(4);
 		assertEquals("[SPEED 100 ticks amplifier 0, POISON 200 ticks amplifier 2]", thrower.getActivePotionEffects().toString());
 		server.getScheduler().advance(1);
 		assertEquals("[POISON 200 ticks amplifier 2]", thrower.getActivePotionEffects().toString());
-		assertTrue(other.getActivePotionEffects().toString().contains("POISON 200 ticks amplifier 2"));
-		assertEquals("[]", zombie.getActivePotionEffects().toString());
+		assertEquals("[POISON 200 ticks amplifier 2]", other.getActivePotionEffects().toString());
+		assertEquals("[SPEED 100 ticks amplifier 0]", zombie.getActivePotionEffects().toString());
+		splash(SPEED, new LivingEntity("witch"), other);
+		server.getScheduler().advance(5);
+		assertEquals("[POISON 200 ticks amplifier 2]", other.getActivePotionEffects().toString());
 	}
 
 	@Test

@@ -53,8 +53,6 @@ public class PotionEvent implements Listener {
 	
 	@EventHandler
 	public void onPotionSplash(PotionSplashEvent p){
-		// The thrower is null when the potion was not thrown by a player.
-		final Player player = p.getPotion().getShooter() instanceof Player ? (Player) p.getPotion().getShooter() : null;
 		for(PotionEffect pe : p.getPotion().getEffects()){
 			boolean speed = false;
 			boolean slow = false;

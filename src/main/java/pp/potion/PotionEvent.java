@@ -29,13 +29,12 @@ public class PotionEvent implements Listener {
 	public void changePotion(PotionEffectType from, PotionEffectType to, int l, int i, Collection<LivingEntity> entities){
 		for(LivingEntity le : entities){
 			if(le instanceof Player){
-				Player player = (Player) le;
-				player.removePotionEffect(from);
-				player.addPotionEffect(new PotionEffect(from, 0, 0));
+				le.removePotionEffect(from);
+				le.addPotionEffect(new PotionEffect(from, 0, 0));
 				// Durations are in ticks at 20 per second, so a length of 10 becomes 200 ticks.
 				// The true flag makes this replace any effect of the same type the player already
 				// has.
-				player.addPotionEffect(new PotionEffect(to, l * 20, i), true);
+				le.addPotionEffect(new PotionEffect(to, l * 20, i), true);
 			}
 		}
 	}
